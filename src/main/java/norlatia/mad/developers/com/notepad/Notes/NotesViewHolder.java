@@ -158,7 +158,7 @@ if(view == note){
     }
 
     /**
-     * Deletion runs only when "yes" is tapped, using the index captured at click time. The six
+     * Deletion runs only when "yes" is tapped, using the index captured at click time. The seven
      * fields are removed first, then addToList rebuilds the list from preferences.
      */
     private void delDialog(final Context context, final int position){
@@ -183,6 +183,7 @@ if(view == note){
                 notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.noteTitle,position);
                 notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.noteCurrentDate,position);
                 notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.noteCurrentTime,position);
+                notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.noteBackClr,position);
                 notesDataHelper.addToList(view.getContext(),sharedPreferences);
                 Toast.makeText(view.getContext(),"Deleted",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

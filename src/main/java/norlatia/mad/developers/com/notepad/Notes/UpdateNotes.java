@@ -125,9 +125,9 @@ public class UpdateNotes extends AppCompatActivity  {
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
-                // The picked ARGB int is stored as hex text, e.g. 0xFF112233 becomes "#ff112233",
-                // which parseColor reads back as the same colour.
-                setctClr = "#"+Integer.toHexString(i);
+                // The picked ARGB int is stored as eight hex digits, e.g. 0x0A112233 becomes
+                // "#0a112233", which parseColor reads back as the same colour.
+                setctClr = "#"+String.format("%08x", i);
                 note.setTextColor(Color.parseColor(setctClr));
             }
         });
@@ -142,7 +142,7 @@ public class UpdateNotes extends AppCompatActivity  {
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
-                selctBackClr = "#"+Integer.toHexString(i);
+                selctBackClr = "#"+String.format("%08x", i);
                 cardView.setCardBackgroundColor(Color.parseColor(selctBackClr));
             }
         });

@@ -261,9 +261,9 @@ public class AddRemainder extends AppCompatActivity implements View.OnClickListe
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
-                // toHexString of an ARGB int gives the colour with its alpha, e.g. 0xFF112233
-                // becomes "#ff112233".
-                setctClr = "#" + Integer.toHexString(i);
+                // The ARGB int is kept as eight hex digits with its alpha, e.g. 0x0A112233
+                // becomes "#0a112233".
+                setctClr = "#" + String.format("%08x", i);
                 txt.setTextColor(Color.parseColor(setctClr));
             }
         });
@@ -278,7 +278,7 @@ public class AddRemainder extends AppCompatActivity implements View.OnClickListe
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
-                selctBackClr = "#" + Integer.toHexString(i);
+                selctBackClr = "#" + String.format("%08x", i);
                 cardView.setCardBackgroundColor(Color.parseColor(selctBackClr));
             }
         });

@@ -105,7 +105,7 @@ public class ViewTodoListHolder extends RecyclerView.ViewHolder implements View.
                    // preference is true.
                    if(sharedPreferences.getBoolean(PrafranceObjects.checkActive,false))
                    {
-                       ToDoListCons toDoListCons =ToDoListFragment.obb.get(ToDoListFragment.position);
+                       ToDoListCons toDoListCons =ToDoListFragment.obb.get(PinTodo.pos);
                        toDoListCons.setDoneTask(doneTask+"");
                        toDoListCons.setToBDoneTask(""+toBdoneTask);
                        ToDoListFragment.obb.set(PinTodo.pos,toDoListCons);
@@ -147,7 +147,7 @@ public class ViewTodoListHolder extends RecyclerView.ViewHolder implements View.
                             PrafranceObjects.todoListToBDoneTask,PinTodo.pos,toBdoneTask+"");
                     if(sharedPreferences.getBoolean(PrafranceObjects.checkActive,false))
                     {
-                        ToDoListCons toDoListCons =ToDoListFragment.obb.get(ToDoListFragment.position);
+                        ToDoListCons toDoListCons =ToDoListFragment.obb.get(PinTodo.pos);
                         toDoListCons.setDoneTask(doneTask+"");
                         toDoListCons.setToBDoneTask(""+toBdoneTask);
                         ToDoListFragment.obb.set(PinTodo.pos,toDoListCons);
