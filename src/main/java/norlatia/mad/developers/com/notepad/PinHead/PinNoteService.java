@@ -37,14 +37,7 @@ public class PinNoteService extends Service {
         pinHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PinNotes.active) {
-                    PinNotes.myDialog.finish();
-                } else {
-                    // Started from a service, so it needs a task of its own.
-                    Intent intent = new Intent(PinNoteService.this, PinNotes.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                }
+                togglePin();
             }
         });
         pinHead.setOnLongClickListener(new View.OnLongClickListener() {
@@ -63,6 +56,24 @@ public class PinNoteService extends Service {
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 type, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         windowManager.addView(pinHead, params);
+    }
+
+    /**
+     * Opens the pinned note, or closes it when it is open. PinToDoService does the same for PinTodo.
+     */
+    void togglePin() {
+        if (PinNotes.active) {
+            PinNotes.myDialog.finish();
+        } else {
+            startPin(PinNotes.class);
+        }
+    }
+
+    void startPin(Class<?> pinActivity) {
+        // Started from a service, so it needs a task of its own.
+        Intent intent = new Intent(this, pinActivity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     @Override

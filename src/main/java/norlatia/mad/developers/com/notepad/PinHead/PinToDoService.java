@@ -1,73 +1,26 @@
 package norlatia.mad.developers.com.notepad.PinHead;
 
-import android.app.Service;
-import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
-import android.os.Build;
-import android.os.IBinder;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 /**
- * Keeps a small "List" head floating over other apps. A tap opens or closes the pinned to-do list
- * (PinTodo), which reads the pinned position from preferences itself; a long press removes the
- * head and stops the service.
+ * The pinned to-do list's head: as PinNoteService, but a green "List" head that opens or closes
+ * PinTodo, which reads the pinned position from preferences itself.
  */
-public class PinToDoService extends Service {
-    WindowManager windowManager;
-    TextView pinHead;
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
+public class PinToDoService extends PinNoteService {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        pinHead = new TextView(this);
         pinHead.setText("List");
-        pinHead.setTextColor(Color.WHITE);
         pinHead.setBackgroundColor(Color.parseColor("#2e7d32"));
-        pinHead.setPadding(30, 20, 30, 20);
-
-        pinHead.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (PinTodo.active) {
-                    PinTodo.myDialog.finish();
-                } else {
-                    // Started from a service, so it needs a task of its own.
-                    Intent intent = new Intent(PinToDoService.this, PinTodo.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                }
-            }
-        });
-        pinHead.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                // onDestroy removes the head.
-                stopSelf();
-                return true;
-            }
-        });
-
-        // TYPE_PHONE is refused from Oreo on, which has TYPE_APPLICATION_OVERLAY instead.
-        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                type, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-        windowManager.addView(pinHead, params);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        windowManager.removeView(pinHead);
+    void togglePin() {
+        if (PinTodo.active) {
+            PinTodo.myDialog.finish();
+        } else {
+            startPin(PinTodo.class);
+        }
     }
 }
