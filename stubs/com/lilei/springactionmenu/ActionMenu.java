@@ -50,7 +50,7 @@ public class ActionMenu extends LinearLayout {
             }
         });
         LayoutParams lp = getOrientation() == HORIZONTAL
-                ? new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
+                ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f)
                 : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(button, lp);
     }

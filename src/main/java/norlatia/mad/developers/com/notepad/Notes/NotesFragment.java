@@ -16,8 +16,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import norlatia.mad.developers.com.notepad.PinHead.PinNoteService;
-import norlatia.mad.developers.com.notepad.PinHead.Utils;
 import norlatia.mad.developers.com.notepad.R;
 import norlatia.mad.developers.com.notepad.other.PrafranceObjects;
 
@@ -65,15 +63,6 @@ public class NotesFragment extends Fragment implements View.OnClickListener{
     public void onClick(View v) {
         if(v==fab){
             getActivity().startActivity(new Intent(getActivity(), AddNotes.class));
-        }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The pin head starts once overlay permission is granted.
-        if(requestCode == OVERLAY_PERMISSION_REQ_CODE_CHATHEAD && Utils.canDrawOverlays(getActivity())){
-            getActivity().startService(new Intent(getActivity(), PinNoteService.class));
         }
     }
 

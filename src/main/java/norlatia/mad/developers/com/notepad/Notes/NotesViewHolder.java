@@ -176,6 +176,8 @@ if(view == note){
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(position < sharedPreferences.getInt(PrafranceObjects.PinNotesPos,0))
+                    editor.putInt(PrafranceObjects.PinNotesPos,sharedPreferences.getInt(PrafranceObjects.PinNotesPos,0)-1);
                 NotesDataHelper notesDataHelper = new NotesDataHelper();
                 notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.noteFont,position);
                 notesDataHelper.delNotes(sharedPreferences,editor,PrafranceObjects.note,position);

@@ -193,6 +193,8 @@ public class ToDoListHolder extends RecyclerView.ViewHolder implements View.OnCl
                 // The row is read before deletion because the style keys below are built from its
                 // title.
                 ToDoListCons toDoListCons= ToDoListFragment.obb.get(getAdapterPosition());
+                if(getAdapterPosition() < sharedPreferences.getInt(PrafranceObjects.PinTodoPos,0))
+                    editor.putInt(PrafranceObjects.PinTodoPos,sharedPreferences.getInt(PrafranceObjects.PinTodoPos,0)-1);
                 NotesDataHelper notesDataHelper= new NotesDataHelper();
                 // All five arrays must drop the same index, or later rows would pair fields from
                 // different lists.

@@ -56,6 +56,8 @@ public class MainActivity extends AppCompatActivity
         // so these act as exact comparisons. mainActivityLockOver is static and starts false in
         // each new process.
         if (sharedPreferences.getString(PrafranceObjects.isNotePadLocked, "").matches(PrafranceObjects.han) && !PrafranceObjects.mainActivityLockOver) {
+            Setting.changingPass = false;
+            Setting.changingLockType = false;
             if (sharedPreferences.getString(PrafranceObjects.passwordType, "").matches(PrafranceObjects.pattern)) {
                 startActivity(new Intent(this, PatternLock.class));
                 // finish() does not leave onCreate. The drawer, fragment, service and ad setup

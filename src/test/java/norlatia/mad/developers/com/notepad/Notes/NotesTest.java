@@ -169,13 +169,14 @@ public class NotesTest {
         assertEquals(0x0A112233, ((TextView) row(1).findViewById(R.id.note)).getCurrentTextColor());
     }
 
-    // J4: delete asks first ("no" keeps the note); "yes" removes that note only, and the notes left
-    // keep their own background colours.
+    // J4: delete asks first ("no" keeps the note); "yes" removes that note only, the notes left
+    // keep their own background colours, and a note pinned below it stays the pinned one.
     @Test
     public void j4_deleteRemovesRightNote_othersKeepTheirColours() {
         add("A", "a", "FFF44336");
         add("B", "b", "FF4CAF50");
         add("C", "c", "FF2196F3");                          // stored C, B, A
+        row(2).findViewById(R.id.pin).performClick();       // pins A
 
         row(1).findViewById(R.id.del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
@@ -195,6 +196,7 @@ public class NotesTest {
         assertEquals(2, NotesFragment.listView.getAdapter().getItemCount());
         assertEquals("A", text(row(1), R.id.title));
         assertEquals(0xFFF44336, ((ColorDrawable) row(1).findViewById(R.id.note).getBackground()).getColor());
+        assertEquals("A", get(PrafranceObjects.noteTitle)[prefs.getInt(PrafranceObjects.PinNotesPos, -1)]);
     }
 
     // J5: download writes NotePad/Notes/<title>.txt; without the storage permission it only asks.

@@ -168,8 +168,8 @@ public class PasswordTest {
         assertStartsUnlocked(next(lock, MainActivity.class));
     }
 
-    // J32: "Change Password" asks the old PIN (a wrong one refused), then stores the new one;
-    // for a pattern it asks the old pattern and stores the newly drawn one.
+    // J32: "Change Password" asks the old PIN (a wrong one refused), then stores the new one, which
+    // then unlocks a fresh start; for a pattern it asks the old pattern and stores the new one.
     @Test
     public void j32_changePassword() {
         setPassword(PrafranceObjects.pin, "1111", true);
@@ -185,6 +185,11 @@ public class PasswordTest {
         keys(p, "2580✓2580✓");
         assertEquals("2580", pref(PrafranceObjects.password));
         assertNull(shadowOf(p).getNextStartedActivity()); // recovery info exists already
+        prefs.edit().putString(PrafranceObjects.isNotePadLocked, PrafranceObjects.han).commit();
+        PinLock lock = next(start(MainActivity.class), PinLock.class);
+        assertEquals("Pin Lock", lock.getSupportActionBar().getTitle());
+        keys(lock, "2580✓");
+        assertStartsUnlocked(next(lock, MainActivity.class));
 
         setPassword(PrafranceObjects.pattern, "0124", true);
         s = start(Setting.class);

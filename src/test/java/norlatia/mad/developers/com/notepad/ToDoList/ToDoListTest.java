@@ -11,9 +11,11 @@ import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -201,24 +203,28 @@ public class ToDoListTest {
         assertEquals(Arrays.asList("House", "1", "1"), shown(1));
     }
 
-    // J10: delete asks first; "no" keeps both lists, "yes" removes the tapped one only.
+    // J10: delete asks first; "no" keeps the lists, "yes" removes the tapped one only, and a list
+    // pinned below it stays the pinned one.
     @Test
     public void j10_deleteList() {
         addList("Home", "wash");
         addList("Shop", "milk", "eggs");
+        addList("Work", "mail");
+        tap(2, R.id.pin); // Home
         tap(1, R.id.del);
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        assertList(PrafranceObjects.todoListTitle, "Shop", "Home");
+        assertList(PrafranceObjects.todoListTitle, "Work", "Shop", "Home");
         tap(1, R.id.del);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        assertList(PrafranceObjects.todoListTitle, "Shop");
-        assertList(PrafranceObjects.todoListToBDoneTask, "2");
-        assertEquals(1, get(PrafranceObjects.todoListDate).length);
-        assertEquals(1, get(PrafranceObjects.todoListTime).length);
-        assertList("Home" + PrafranceObjects.txt);
-        assertList("Shop" + PrafranceObjects.txt, "milk", "eggs");
-        assertEquals(1, lists().getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Shop", "0", "2"), shown(0));
+        assertList(PrafranceObjects.todoListTitle, "Work", "Home");
+        assertList(PrafranceObjects.todoListToBDoneTask, "1", "1");
+        assertEquals(2, get(PrafranceObjects.todoListDate).length);
+        assertEquals(2, get(PrafranceObjects.todoListTime).length);
+        assertList("Shop" + PrafranceObjects.txt);
+        assertList("Home" + PrafranceObjects.txt, "wash");
+        assertEquals(2, lists().getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Home", "0", "1"), shown(1));
+        assertEquals("Home", ToDoListFragment.obb.get(prefs.getInt(PrafranceObjects.PinTodoPos, -1)).getTitle());
     }
 
     // J11: ActionMenu item 2 writes NotePad/Todo List/<title>.txt, one ☑/❑ line a row; without
@@ -332,8 +338,30 @@ public class ToDoListTest {
         return start(Add_Todo_List.class);
     }
 
+    // Types as the user does: taps where the row's text box is drawn (a first tap closes a tip
+    // over it) until the box takes focus, then types.
     private static void type(int row, String text) {
-        ((EditText) row(Add_Todo_List.recyclerView, row).findViewById(R.id.editText)).setText(text);
+        RecyclerView rv = Add_Todo_List.recyclerView;
+        rv.scrollToPosition(row);
+        idle();
+        EditText box = rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.editText);
+        for (int taps = 0; taps < 3 && !box.hasFocus(); taps++) tapOn(box);
+        assertTrue("row " + row + "'s text box takes the tap", box.hasFocus());
+        assertTrue("row " + row + "'s text box is most of the row's width", box.getWidth() > rv.getWidth() / 2);
+        box.setText(text);
+    }
+
+    private static void tapOn(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     private static void rowMenu(int row, int item) {
