@@ -166,4 +166,10 @@ public class ViewDiary extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection; the next opening makes a new engine.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

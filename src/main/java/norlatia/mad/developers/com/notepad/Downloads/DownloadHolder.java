@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,10 +54,13 @@ public class DownloadHolder extends RecyclerView.ViewHolder implements View.OnCl
           delDialog(view.getContext());
         }
         if (view==share){
-            // The subject is the entry's name, and the stream is the entry's path parsed as a Uri.
+            // The subject is the entry's name, and the stream is the entry's file as a content Uri
+            // of the manifest's FileProvider, which the receiving app may read.
             DownloadCons downloadCons = DownloadFragment.filesData.get(getAdapterPosition());
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-            Uri imageUri = Uri.parse(downloadCons.getFilePath());
+            Uri imageUri = FileProvider.getUriForFile(view.getContext(),
+                    view.getContext().getPackageName() + ".fileprovider", new File(downloadCons.getFilePath()));
+            sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             sharingIntent.setType("file/txt");
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, downloadCons.getName());
             sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

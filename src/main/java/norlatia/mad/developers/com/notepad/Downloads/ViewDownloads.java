@@ -262,4 +262,11 @@ public class ViewDownloads extends AppCompatActivity {
         }
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection; the next opening makes a new engine.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -166,4 +166,11 @@ public class ViewNotes extends AppCompatActivity {
         textView.setTypeface(typeface);
         cardView.setCardBackgroundColor(Color.parseColor(notesCons.getBackClr()));
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection; the next opening makes a new engine.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

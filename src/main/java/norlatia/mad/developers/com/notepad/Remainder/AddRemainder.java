@@ -106,9 +106,11 @@ public class AddRemainder extends AppCompatActivity implements View.OnClickListe
         editor = sharedPreferences.edit();
         setCurrentTimeAndDate();
 
-        // currentMonth is already 1-based. Minutes are not zero-padded, so 9:05 shows as "9:5".
-        date.setText(currentDay + "/" + (currentMonth) + "/" + currentYear);
-        time.setText(currentHour + ":" + currentMint);
+        // The labels show the date and time that will be saved: now when adding, the stored ones
+        // when editing. selectedMonth is already 1-based. Minutes are not zero-padded, so 9:05
+        // shows as "9:5".
+        date.setText(selectedDay + "/" + (selectedMonth) + "/" + selectedYear);
+        time.setText(selectedHour + ":" + selectedMint);
         bootomMenu();
         showCase();
        bnrAdd();

@@ -42,6 +42,7 @@ public class PandingRemainderFragment extends Fragment implements View.OnClickLi
     public static int listPos, realPos;
     public static PandingRemainderAdapter adapter;
     FloatingActionButton floatingActionButton;
+    BroadcastReceiver receiver;
 
     @Nullable
     @Override
@@ -67,7 +68,7 @@ public class PandingRemainderFragment extends Fragment implements View.OnClickLi
         floatingActionButton = (FloatingActionButton) view.findViewById(R.id.fab);
         floatingActionButton.setOnClickListener(this);
         // refresh the remaining times every minute
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // TIME_TICK is delivered once a minute, and only to receivers registered in code,
@@ -91,6 +92,13 @@ public class PandingRemainderFragment extends Fragment implements View.OnClickLi
             PrafranceObjects.remainderInPutMode = PrafranceObjects.add;
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Registered with each new view in onCreateView, so it goes with the view.
+        getView().getContext().unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     @Override

@@ -112,8 +112,8 @@ public class RemainderHolder extends RecyclerView.ViewHolder implements View.OnC
 
     // Finds the stored index of the listed reminder by matching its creation date and time
     private int getPos(int adapterPosition) {
-        // If nothing matches, 0 is returned, which is the first stored reminder. If several
-        // entries share a date and time, the last one wins.
+        // If nothing matches, 0 is returned, which is the first stored reminder. Reminders made in
+        // the same second are told apart by their text; if that matches too, the last one wins.
         int temPos=0;
         NotesDataHelper notesDataHelper =new NotesDataHelper();
         RemainderCons remainderCons=PandingRemainderFragment.list.get(adapterPosition);
@@ -121,7 +121,8 @@ public class RemainderHolder extends RecyclerView.ViewHolder implements View.OnC
         // equal length. In each comparison the stored value acts as the regex pattern.
         for (int i=0;i<notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderTxt).length;i++){
             if (remainderCons.getDate().matches(notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderCurrentDate)[i])){
-                if (remainderCons.getTime().matches(notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderCurrentTime)[i])){
+                if (remainderCons.getTime().matches(notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderCurrentTime)[i])
+                        && remainderCons.getTxt().equals(notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderTxt)[i])){
                     temPos=i;
                 }
             }

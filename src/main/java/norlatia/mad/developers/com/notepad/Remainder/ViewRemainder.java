@@ -158,4 +158,10 @@ public class ViewRemainder extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection; the next opening makes a new engine.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -61,8 +61,10 @@ public class RingToneHolder extends RecyclerView.ViewHolder implements View.OnCl
                     // Returning true for DOWN makes the view receive the matching UP. Other
                     // actions, such as MOVE, return false.
                     val=true;
-                }else if(event.getAction()==event.ACTION_UP){
+                }else if(event.getAction()==event.ACTION_UP || event.getAction()==event.ACTION_CANCEL){
+                    // A scroll cancels the touch instead of lifting it, and must stop the tone too.
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                     val=true;
                 }return val;
             }

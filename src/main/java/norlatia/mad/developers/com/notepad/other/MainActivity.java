@@ -60,13 +60,15 @@ public class MainActivity extends AppCompatActivity
             Setting.changingLockType = false;
             if (sharedPreferences.getString(PrafranceObjects.passwordType, "").matches(PrafranceObjects.pattern)) {
                 startActivity(new Intent(this, PatternLock.class));
-                // finish() does not leave onCreate. The drawer, fragment, service and ad setup
-                // below still run.
+                // finish() does not leave onCreate, so return skips the drawer, fragment, service
+                // and ad setup below.
                 finish();
+                return;
 
             } else if (sharedPreferences.getString(PrafranceObjects.passwordType, "").matches(PrafranceObjects.pin)) {
                 startActivity(new Intent(this, PinLock.class));
                 finish();
+                return;
             }
         }
 
@@ -80,9 +82,12 @@ public class MainActivity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         NotesFragment fragmentNotes = new NotesFragment();
-        // Uses add rather than replace because the container starts empty here.
-        getFragmentManager().beginTransaction().add(R.id.layout, fragmentNotes).commit();
-        getSupportActionBar().setTitle("Notes");
+        // Uses add rather than replace because the container starts empty here. A recreated
+        // activity gets its fragment back from the saved state, and its title from onSaveInstanceState.
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.layout, fragmentNotes).commit();
+            getSupportActionBar().setTitle("Notes");
+        } else getSupportActionBar().setTitle(savedInstanceState.getCharSequence("title"));
 
 
         IsServiceRunning isServiceRunning = new IsServiceRunning();
@@ -141,6 +146,12 @@ public class MainActivity extends AppCompatActivity
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("title", getSupportActionBar().getTitle());
+    }
 
     @Override
     public void onBackPressed() {

@@ -317,9 +317,9 @@ public class RemainingCalculater {
             }
         }
 
-        // When the current hour is past the selected hour, the last day is not complete, so one
-        // day less is counted. Minutes are not considered.
-        if (currentHour > selectedHour) totalDays--;
+        // When the current time of day is past the selected one, the last day is not complete, so
+        // one day less is counted.
+        if (currentHour > selectedHour || (currentHour == selectedHour && currentMint > selectedMint)) totalDays--;
         // The decrement can turn a same-day 0 into -1, and this keeps the result at 0 or more.
         if (totalDays < 0) totalDays = 0;
 

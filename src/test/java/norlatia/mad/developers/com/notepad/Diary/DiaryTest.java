@@ -101,7 +101,8 @@ public class DiaryTest {
         assertEquals(0xFF2196F3, ((ColorDrawable) row.getBackground()).getColor());
     }
 
-    // J20: a tapped row opens ViewDiary with its text and date; copy, share and speak use the text.
+    // J20: a tapped row opens ViewDiary with its text and date; copy, share and speak use the text;
+    // leaving the screen shuts its speech engine down.
     @Test
     public void j20_view_copyShareSpeak() {
         MainActivity main = diaryWith("first day", "second day");
@@ -123,6 +124,9 @@ public class DiaryTest {
         menu(view, 5);
         assertEquals("first day",
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        Robolectric.buildActivity(ViewDiary.class).setup().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     // J21: edit changes the entry in place; a later fab tap adds a new entry again (not an edit).

@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -186,7 +188,7 @@ public class DownloadsTest {
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
     }
 
-    // J28: share sends the tapped row's file.
+    // J28: share sends the tapped row's file, which the receiving app can read.
     @Test
     public void j28_share_sendsTheFile() {
         saveFile(NOTES, "alpha", "hello");
@@ -198,7 +200,14 @@ public class DownloadsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("beta", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("beta.txt", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("beta.txt", stream.getLastPathSegment());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor c = main.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(c.moveToFirst()); // the app's FileProvider serves the file
+            assertEquals("beta.txt", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(5, c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     // ---- helpers ----

@@ -138,7 +138,7 @@ public class NotesTest {
     }
 
     // J3: the edit icon edits that note in place; another note's title is refused, its own is kept.
-    // The picked text colour has alpha 0x0a (below 0x10) and must still save and show.
+    // The picked text and background colours have alpha 0x0a (below 0x10) and must still save and show.
     @Test
     public void j3_editInPlace_refusesOtherTitle_keepsLowAlphaColour() {
         add("Shop", "milk", null);
@@ -158,6 +158,7 @@ public class NotesTest {
         UpdateNotes.note.setText("milk, eggs");
         pickColour(edit, 2, "0A112233");
         assertEquals(0x0A112233, UpdateNotes.note.getCurrentTextColor());
+        pickColour(edit, 3, "0AF44336");
         done(edit);
         assertTrue(edit.isFinishing());
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
@@ -165,6 +166,7 @@ public class NotesTest {
         assertArrayEquals(new String[]{"Work", "Shop"}, get(PrafranceObjects.noteTitle));
         assertArrayEquals(new String[]{"call Ann", "milk, eggs"}, get(PrafranceObjects.note));
         assertArrayEquals(new String[]{"#000000", "#0a112233"}, get(PrafranceObjects.noteClr));
+        assertArrayEquals(new String[]{"#ffffff", "#0af44336"}, get(PrafranceObjects.noteBackClr));
         assertEquals("milk, eggs", text(row(1), R.id.note));
         assertEquals(0x0A112233, ((TextView) row(1).findViewById(R.id.note)).getCurrentTextColor());
     }

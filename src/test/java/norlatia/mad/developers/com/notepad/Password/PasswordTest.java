@@ -57,14 +57,20 @@ public class PasswordTest {
         PrafranceObjects.mainActivityLockOver = false;
     }
 
-    // J29: Settings "Set Password" -> keypad; a short PIN and a different re-entry are refused,
-    // the same PIN twice is stored and RecoveryInfo opens.
+    // J29: Settings "Set Password" -> keypad; a first entry left by system back is forgotten, a
+    // short PIN and a different re-entry are refused, the same PIN twice is stored and
+    // RecoveryInfo opens.
     @Test
     public void j29_setPinTypedTwice() {
         Setting s = start(Setting.class);
         assertEquals("Set Password", text(s, R.id.setORchangePass));
         s.findViewById(R.id.setORchangePass).performClick();
         SetPinPass p = next(s, SetPinPass.class);
+        keys(p, "1111✓");
+        p.onBackPressed();
+        assertTrue(p.isFinishing());
+        s.findViewById(R.id.setORchangePass).performClick();
+        p = next(s, SetPinPass.class);
 
         keys(p, "123✓");
         assertEquals("Enter Pin", text(p, R.id.textGuide));

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -102,10 +103,12 @@ public class RemainderTest {
         assertFalse(later.isFinishing());
         pickDate(later, dayFromNow(1));                         // tomorrow, same time as the first
         pickTime(later, soon / 60, soon % 60);
-        clickMenu(later, 3);                                    // background colour, low alpha
-        Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), SeekBar.class, null).setProgress(0x0A);
-        find(picker.getWindow().getDecorView(), Button.class, "#F44336").performClick();
+        for (int item = 2; item <= 3; item++) {                 // text and background colour, low alpha
+            clickMenu(later, item);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            find(picker.getWindow().getDecorView(), SeekBar.class, null).setProgress(0x0A);
+            find(picker.getWindow().getDecorView(), Button.class, "#F44336").performClick();
+        }
         done(later);
         assertTrue(later.isFinishing());
 
@@ -118,6 +121,7 @@ public class RemainderTest {
 
         assertEquals(Arrays.asList("dentist", "call mum"), Arrays.asList(texts()));
         assertEquals("#0af44336", store.getNotes(prefs, PrafranceObjects.remainderBackClr)[0]);
+        assertEquals("#0af44336", store.getNotes(prefs, PrafranceObjects.remainderTxtClr)[0]);
         RecyclerView rv = list();
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("call mum", row(rv, 0).txt.getText().toString());
@@ -158,7 +162,7 @@ public class RemainderTest {
 
     // J15: edit from the row changes text and time of that reminder in place
     @Test
-    public void j15_editReminder_inPlace() throws Exception {
+    public void j15_editReminder_inPlace() {
         seedTwo();                                              // stored [B, A], listed [A, B]
         MainActivity main = openRemainders();
         row(list(), 1).edit.performClick();
@@ -181,7 +185,7 @@ public class RemainderTest {
 
     // J16: delete on a row, confirmed, removes that reminder only
     @Test
-    public void j16_deleteReminder_removesTheRightOne() throws Exception {
+    public void j16_deleteReminder_removesTheRightOne() {
         seedTwo();
         openRemainders();
         row(list(), 0).del.performClick();                      // "A soon", stored at index 1
@@ -194,7 +198,8 @@ public class RemainderTest {
         assertEquals("B later", row(list(), 0).txt.getText().toString());
     }
 
-    // J17: a TIME_TICK in the due minute shows the overlay and rings; Snooze counts five ticks; Close deletes
+    // J17: a TIME_TICK in the due minute shows the overlay and rings; Snooze counts five ticks, then it
+    // rings again; Close deletes
     @Test
     public void j17_dueReminderFires_snoozeThenClose() {
         final List<MediaPlayer> players = new ArrayList<>();
@@ -219,26 +224,59 @@ public class RemainderTest {
 
         overlay.findViewById(R.id.btn_snoxe).performClick();
         assertNull(overlay());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadow(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadow(players.get(0)).getState());
         assertEquals(PrafranceObjects.han, store.getNotes(prefs, PrafranceObjects.remainderSnoozeOn)[1]);
         for (int i = 4; i >= 0; i--) {
             tick();
             assertNull(overlay());
             assertEquals("" + i, store.getNotes(prefs, PrafranceObjects.remainderSnoozeTime)[1]);
         }
-        tick();                                                 // snooze over
+        tick();                                                 // snooze over: rings again
         assertEquals(PrafranceObjects.na, store.getNotes(prefs, PrafranceObjects.remainderSnoozeOn)[1]);
-        assertNull(overlay());
-        tick();                                                 // rings again
         overlay = overlay();
         assertNotNull(overlay);
         assertEquals(2, players.size());
+        tick();
+        assertEquals(1, views().size());
 
         overlay.findViewById(R.id.btn_close).performClick();
         assertNull(overlay());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadow(players.get(1)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadow(players.get(1)).getState());
         assertEquals(Collections.singletonList("not yet"), Arrays.asList(texts()));
         service.destroy();
+    }
+
+    // J17: two reminders due in one minute show one overlay at a time, and each Close deletes its own
+    @Test
+    public void j17_twoDueInOneMinute_oneOverlayAtATime() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Calendar now = Calendar.getInstance();
+        seed("take pills", now, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        seed("feed cat", now, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        ServiceController<RemainderService> service = Robolectric.buildService(RemainderService.class).create();
+        for (String text : new String[]{"feed cat", "take pills"}) {
+            tick();
+            assertEquals(1, views().size());
+            assertEquals(text, ((TextView) overlay().findViewById(R.id.text)).getText().toString());
+            overlay().findViewById(R.id.btn_close).performClick();
+            assertNull(overlay());
+        }
+        assertEquals(0, texts().length);
+        service.destroy();
+    }
+
+    // The list's minute refresh is registered once for a shown list and goes when the list is left
+    @Test
+    public void reminderList_oneMinuteRefreshWhileShown() {
+        MainActivity main = openRemainders();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.notes, 0);
+        nav.getMenu().performIdentifierAction(R.id.remainder, 0);
+        idle();
+        assertEquals(1, listRefreshers());
+        nav.getMenu().performIdentifierAction(R.id.notes, 0);
+        idle();
+        assertEquals(0, listRefreshers());
     }
 
     // J18: BOOT_COMPLETED starts the service and the minute alarm; alarm and connectivity restart a stopped service
@@ -280,6 +318,7 @@ public class RemainderTest {
         assertRemaining("0m/0w/2d/0HH:0MM", new RemainingCalculater(2024, 3, 1, 0, 10, 2024, 2, 28, 0, 10));
         assertRemaining("0m/0w/1d/0HH:0MM", new RemainingCalculater(2023, 3, 1, 0, 10, 2023, 2, 28, 0, 10));
         assertRemaining("0m/0w/0d/23HH:0MM", new RemainingCalculater(2024, 3, 2, 0, 9, 2024, 3, 1, 0, 10));
+        assertRemaining("0m/0w/0d/23HH:45MM", new RemainingCalculater(2024, 3, 2, 15, 10, 2024, 3, 1, 30, 10));
         assertRemaining("0m/0w/0d/0HH:0MM", new RemainingCalculater(2024, 3, 1, 59, 9, 2024, 3, 1, 0, 10));
         assertRemaining("0m/0w/0d/0HH:0MM", new RemainingCalculater(2024, 2, 29, 0, 12, 2024, 3, 1, 0, 10));
     }
@@ -395,11 +434,12 @@ public class RemainderTest {
                 .saveRemainder(prefs, prefs.edit(), text, "#000000", "f3.ttf", "#ffffff");
     }
 
-    /** Rows are matched to storage by creation second, so the two are created a second apart. */
-    private void seedTwo() throws InterruptedException {
+    /** Two reminders made in the same second: rows are matched to storage by creation time and text. */
+    private void seedTwo() {
         seed("A soon", dayFromNow(1), 9, 0);
-        Thread.sleep(1100);
         seed("B later", dayFromNow(2), 9, 0);
+        store.updateNotes(prefs, prefs.edit(), PrafranceObjects.remainderCurrentTime, 1,
+                store.getNotes(prefs, PrafranceObjects.remainderCurrentTime)[0]);
     }
 
     private static <T extends View> T find(View v, Class<T> type, String description) {
@@ -430,6 +470,14 @@ public class RemainderTest {
             if (v.findViewById(R.id.btn_snoxe) != null) return v;
         }
         return null;
+    }
+
+    private int listRefreshers() {
+        int n = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.broadcastReceiver.getClass().getEnclosingClass() == PandingRemainderFragment.class) n++;
+        }
+        return n;
     }
 
     private static ShadowMediaPlayer shadow(MediaPlayer p) {

@@ -54,7 +54,8 @@ public class RingTonesTest {
         d.findViewById(button).performClick();
     }
 
-    // J38: from Setting, hold a row to hear its tone, refuse once, then pick and confirm another.
+    // J38: from Setting, hold a row to hear its tone (a lift or a scroll ends it), refuse once, then
+    // pick and confirm another.
     @Test
     public void holdToPreviewTapAndConfirmStoresTone() {
         ActivityController<Setting> sc = Robolectric.buildActivity(Setting.class).setup();
@@ -73,7 +74,11 @@ public class RingTonesTest {
         assertTrue(second.mediaPlayer.isPlaying());
         assertTrue(second.mediaPlayer.isLooping());
         touch(second, MotionEvent.ACTION_UP);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        RingToneHolder first = row(r, 0);
+        touch(first, MotionEvent.ACTION_DOWN);
+        touch(first, MotionEvent.ACTION_CANCEL);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first.mediaPlayer).getState());
         assertFalse(prefs.contains(PrafranceObjects.remainderRingTonePos));
 
         second.ringToneName.performClick();

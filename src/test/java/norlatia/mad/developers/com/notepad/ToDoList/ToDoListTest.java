@@ -81,10 +81,14 @@ public class ToDoListTest {
     }
 
     // J7: a list of three rows is stored as 0 done / 3 to do and listed; missing title, empty row
-    // and duplicate title are refused.
+    // and duplicate title are refused; rows of a screen left unsaved are not carried over.
     @Test
     public void j7_addList() {
+        Add_Todo_List left = fab();
+        type(0, "tea");
+        left.onBackPressed();
         Add_Todo_List add = fab();
+        assertEquals(1, Add_Todo_List.recyclerView.getAdapter().getItemCount());
         type(0, "milk");
         menu(add, R.id.add);
         menu(add, R.id.add); // second row still empty
@@ -249,8 +253,8 @@ public class ToDoListTest {
     }
 
     // J12: pin (overlay permission asked first) starts PinToDoService; its head opens PinTodo
-    // with the pinned list; ticking there updates that list, not the one last opened; a second
-    // tap closes it.
+    // with the pinned list; ticking and unticking there update that list, not the one last
+    // opened; a second tap closes it.
     @Test
     public void j12_pinList() {
         addList("Home", "wash", "cook");
@@ -281,6 +285,10 @@ public class ToDoListTest {
         assertEquals(Arrays.asList("Shop", "0", "3"), Arrays.asList(cons(0)));
         assertEquals(Arrays.asList("Home", "1", "1"), Arrays.asList(cons(1)));
         assertEquals(Arrays.asList("Home", "1", "1"), shown(1));
+        tick(PinTodo.recyclerView, 1); // untick
+        assertList(PrafranceObjects.todoListDoneTask, "0", "0");
+        assertEquals(Arrays.asList("Shop", "0", "3"), Arrays.asList(cons(0)));
+        assertEquals(Arrays.asList("Home", "0", "2"), Arrays.asList(cons(1)));
 
         head.performClick();
         assertTrue(pin.isFinishing());

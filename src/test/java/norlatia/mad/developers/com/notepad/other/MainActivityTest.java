@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import norlatia.mad.developers.com.notepad.Diary.DiaryFragment;
 import norlatia.mad.developers.com.notepad.Downloads.DownloadFragment;
@@ -95,12 +96,15 @@ public class MainActivityTest {
         assertScreen(a, "Notes", NotesFragment.class);
     }
 
-    // J0: a locked notepad opens PinLock or PatternLock (by password type) and leaves MainActivity.
+    // J0: a locked notepad opens PinLock or PatternLock (by password type) and leaves MainActivity
+    // without setting up its screen or starting the reminder service.
     @Test
     public void lockedNotepadOpensItsLockScreen() {
         lock(PrafranceObjects.han, PrafranceObjects.pin);
         MainActivity a = start();
         assertTrue(a.isFinishing());
+        assertNull(a.getFragmentManager().findFragmentById(R.id.layout));
+        assertNull(shadowOf(app).getNextStartedService());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PinLock.class.getName(), next.getComponent().getClassName());
         PinLock pinLock = Robolectric.buildActivity(PinLock.class, next).setup().get();
@@ -111,6 +115,19 @@ public class MainActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(PatternLock.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A recreated MainActivity (e.g. rotated) keeps its one fragment and its title.
+    @Test
+    public void recreatedKeepsItsScreen() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        pick(c.get(), R.id.dairy);
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertScreen(c.get(), "Diary", DiaryFragment.class);
+        int shown = 0;
+        for (Fragment f : c.get().getFragmentManager().getFragments()) if (f.getId() == R.id.layout) shown++;
+        assertEquals(1, shown);
     }
 
     // Lock check: no lock screen when the lock flag is off, when no password type is stored,

@@ -85,12 +85,13 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
             NotesDataHelper notesDataHelper = new NotesDataHelper();
 
             // linearLayout is non-null while an overlay is up. Close and Snooze both set it back
-            // to null, which lets later ticks run this check again.
+            // to null, which lets later ticks run this check again. The loop below stops as soon
+            // as a reminder is shown, so one tick shows one overlay.
             if (linearLayout == null) {  // if already not showing then only execute
                if(notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderTxt) != null) {
                    // Every remainder* list is read at the same index i. They must all keep the
                    // same length and order as remainderTxt.
-                   for (int i = 0; i < notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderTxt).length; i++) {  // chek all time & date
+                   for (int i = 0; linearLayout == null && i < notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderTxt).length; i++) {  // chek all time & date
 
                        // Each stored date field must parse as an integer. Otherwise
                        // NumberFormatException ends this tick.
@@ -125,7 +126,8 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
                                }
                            }else if(snoxeOn.matches(PrafranceObjects.han)){
                                // Snooze counts down by one per tick. The stored "5" takes five
-                               // ticks to reach 0, and the sixth tick clears the snooze flag.
+                               // ticks to reach 0, and the sixth tick clears the snooze flag and
+                               // shows the reminder again, as its own minute has passed.
                                int snoxeTime = Integer.parseInt(notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.remainderSnoozeTime)[i]);
 
                               if(snoxeTime > 0){
@@ -134,6 +136,7 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
 
                               }else if(snoxeTime < 1){
                                 notesDataHelper.updateNotes(sharedPreferences,editor, PrafranceObjects.remainderSnoozeOn,i,PrafranceObjects.na);
+                                init(context, _noteTxt, _textClr, _textFont, _backClr, i);
                               }
                            }
                        }
@@ -229,6 +232,7 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
                 linearLayout = null;
 
                 player.stop();
+                player.release();
 
                 NotesDataHelper notesDataHelper = new NotesDataHelper();
 
@@ -254,6 +258,7 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
                 linearLayout = null;
 
                 player.stop();
+                player.release();
 
             }
         });

@@ -38,8 +38,8 @@ public class Add_Todo_List extends AppCompatActivity {
     EditText title;
     public static RecyclerView recyclerView;
     /**
-     * Static, so it outlives this activity. It is cleared only after a successful save or at the
-     * start of gettingData.
+     * Static, so it outlives this activity. It is cleared after a successful save, at the start of
+     * gettingData, and before add mode puts in its first row.
      */
     public static List<AddTodoListCons> ob = new ArrayList<>();
     /**
@@ -65,6 +65,7 @@ public class Add_Todo_List extends AppCompatActivity {
 
         if(ToDoListFragment.getEvet.matches(ToDoListFragment.layourClick)) {
             getSupportActionBar().setTitle("Add Todo List");
+            ob.clear();
             AddTodoListCons item = new AddTodoListCons("",backClr,textClr,font,PrafranceObjects.na);
             ob.add(item);
         }else if(ToDoListFragment.getEvet.matches(ToDoListFragment.edlitClick)) {

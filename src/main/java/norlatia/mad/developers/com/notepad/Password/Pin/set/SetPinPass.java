@@ -42,6 +42,7 @@ public class SetPinPass extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_pin_pass);
         getSupportActionBar().setTitle("Set Pin");
+        firstTymDone = false;
         textGuide = (TextView) findViewById(R.id.textGuide);
         pin = (TextView) findViewById(R.id.pin);
         backgroundWall = (LinearLayout) findViewById(R.id.backgroundwall);
