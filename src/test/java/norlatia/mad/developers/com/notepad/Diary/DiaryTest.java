@@ -43,7 +43,7 @@ import norlatia.mad.developers.com.notepad.other.PrafranceObjects;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Diary jobs J19-J22, driven from the drawer's Diary item. */
+/** Diary, driven from the drawer's Diary item. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
     private ActivityController<MainActivity> controller;
@@ -55,9 +55,9 @@ public class DiaryTest {
         DiaryFragment.editAble = false;
     }
 
-    // J19: two entries are listed newest first; empty text is refused and nothing is stored.
+    // Two entries are listed newest first; empty text is refused and nothing is stored.
     @Test
-    public void j19_addTwoEntries_newestFirst_emptyRefused() {
+    public void addTwoEntries_newestFirst_emptyRefused() {
         MainActivity main = openDiary();
         assertEquals("Diary", main.getSupportActionBar().getTitle());
         TextView hint = main.findViewById(R.id.showToAdd);
@@ -79,9 +79,9 @@ public class DiaryTest {
         assertEquals(2, stored(PrafranceObjects.dairyDate).length);
     }
 
-    // J19 rule: the font, text colour and background picked in AddDiary are stored and shown on the row.
+    // The font, text colour and background picked in AddDiary are stored and shown on the row.
     @Test
-    public void j19_chosenFontAndColours_storedAndShown() {
+    public void chosenFontAndColours_storedAndShown() {
         MainActivity main = openDiary();
         AddDiary add = fab(main);
         menu(add, 1);
@@ -101,10 +101,10 @@ public class DiaryTest {
         assertEquals(0xFF2196F3, ((ColorDrawable) row.getBackground()).getColor());
     }
 
-    // J20: a tapped row opens ViewDiary with its text and date; copy, share and speak use the text;
+    // A tapped row opens ViewDiary with its text and date; copy, share and speak use the text;
     // leaving the screen shuts its speech engine down.
     @Test
-    public void j20_view_copyShareSpeak() {
+    public void view_copyShareSpeak() {
         MainActivity main = diaryWith("first day", "second day");
         String date = rows(main, R.id.date).get(1);
         ViewDiary view = openRow(main, 1);
@@ -129,9 +129,9 @@ public class DiaryTest {
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
-    // J21: edit changes the entry in place; a later fab tap adds a new entry again (not an edit).
+    // Edit changes the entry in place; a later fab tap adds a new entry again (not an edit).
     @Test
-    public void j21_edit_inPlace_thenFabAddsAgain() {
+    public void edit_inPlace_thenFabAddsAgain() {
         MainActivity main = diaryWith("first day", "second day");
         ViewDiary view = openRow(main, 1);
         menu(view, 1);
@@ -148,9 +148,9 @@ public class DiaryTest {
         assertEquals(Arrays.asList("third day", "second day", "first day, edited"), rows(main, R.id.text));
     }
 
-    // J22: download writes NotePad/Diary/<date>.txt, only once storage permission is granted.
+    // Download writes NotePad/Diary/<date>.txt, only once storage permission is granted.
     @Test
-    public void j22_saveToFile_needsPermission() throws Exception {
+    public void saveToFile_needsPermission() throws Exception {
         MainActivity main = diaryWith("first day");
         ViewDiary view = openRow(main, 0);
         File file = new File(Environment.getExternalStorageDirectory(),

@@ -47,7 +47,7 @@ import norlatia.mad.developers.com.notepad.other.PrafranceObjects;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Saved-file jobs J23-J28, driven from the drawer's three saved-file items. */
+/** Saved files, driven from the drawer's three saved-file items. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private static final String NOTES = PrafranceObjects.notesDownloadPath;
@@ -63,9 +63,9 @@ public class DownloadsTest {
         DiaryFragment.list.clear();
     }
 
-    // J23: each saved-file item lists its own folder with name and size; without read permission nothing opens.
+    // Each saved-file item lists its own folder with name and size; without read permission nothing opens.
     @Test
-    public void j23_drawerListsEachFolder_nameAndSize() {
+    public void drawerListsEachFolder_nameAndSize() {
         saveFile(NOTES, "alpha", "hello");
         saveFile(NOTES, "beta", new String(new char[3000]).replace('\0', 'x'));
         saveFile(TODO, "shop", "milk");
@@ -87,9 +87,9 @@ public class DownloadsTest {
         assertEquals(Collections.singletonList("1-2-2024 10b"), files(main));
     }
 
-    // J24: tapping a file name shows its text; copy, share and speak use it.
+    // Tapping a file name shows its text; copy, share and speak use it.
     @Test
-    public void j24_view_copyShareSpeak() {
+    public void view_copyShareSpeak() {
         saveFile(NOTES, "alpha", "hello\nworld");
         saveFile(NOTES, "beta", "other");
         ViewDownloads view = openFile(mainAt(R.id.dNotes), "alpha");
@@ -107,9 +107,9 @@ public class DownloadsTest {
         assertEquals(text, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
-    // J25: edit writes the new text into the same file and the list shows the new size.
+    // Edit writes the new text into the same file and the list shows the new size.
     @Test
-    public void j25_edit_savesIntoFile() throws Exception {
+    public void edit_savesIntoFile() throws Exception {
         saveFile(NOTES, "alpha", "hello");
         MainActivity main = mainAt(R.id.dNotes);
         ViewDownloads view = openFile(main, "alpha");
@@ -127,9 +127,9 @@ public class DownloadsTest {
         assertEquals(Collections.singletonList("alpha 1kb"), files(main));
     }
 
-    // J26: a saved note comes back into the notes list once; a second time is refused; to-do files offer no save-back.
+    // A saved note comes back into the notes list once; a second time is refused; to-do files offer no save-back.
     @Test
-    public void j26_noteSavedBack_duplicateRefused_todoRefused() {
+    public void noteSavedBack_duplicateRefused_todoRefused() {
         saveFile(NOTES, "alpha", "hello");
         saveFile(TODO, "shop", "milk");
         MainActivity main = mainAt(R.id.dNotes);
@@ -152,9 +152,9 @@ public class DownloadsTest {
         assertEquals(3, todoMenu.getChildCount());
     }
 
-    // J26 rule: a diary file goes back into the diary list under its date; a second time is refused.
+    // A diary file goes back into the diary list under its date; a second time is refused.
     @Test
-    public void j26_diarySavedBack_underItsDate_duplicateRefused() {
+    public void diarySavedBack_underItsDate_duplicateRefused() {
         saveFile(DIARY, "1-2-2024", "dear diary");
         MainActivity main = mainAt(R.id.dDiary);
         menu(openFile(main, "1-2-2024"), 5);
@@ -167,9 +167,9 @@ public class DownloadsTest {
         assertNull(stored(PrafranceObjects.noteTitle));
     }
 
-    // J27: delete asks first; "no" keeps the file, "yes" removes the file and its row.
+    // Delete asks first; "no" keeps the file, "yes" removes the file and its row.
     @Test
-    public void j27_delete_removesFileAndRow() {
+    public void delete_removesFileAndRow() {
         saveFile(NOTES, "alpha", "hello");
         saveFile(NOTES, "beta", "other");
         MainActivity main = mainAt(R.id.dNotes);
@@ -188,9 +188,9 @@ public class DownloadsTest {
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
     }
 
-    // J28: share sends the tapped row's file, which the receiving app can read.
+    // Share sends the tapped row's file, which the receiving app can read.
     @Test
-    public void j28_share_sendsTheFile() {
+    public void share_sendsTheFile() {
         saveFile(NOTES, "alpha", "hello");
         saveFile(NOTES, "beta", "other");
         MainActivity main = mainAt(R.id.dNotes);

@@ -52,7 +52,7 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: notes J1-J6, driven from the Notes list in MainActivity. */
+/** Notes, driven from the Notes list in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private Application app;
@@ -73,9 +73,9 @@ public class NotesTest {
         shadowOf(app).clearStartedServices();
     }
 
-    // J1: two notes saved through the fab, newest first; empty title and duplicate title refused.
+    // Two notes saved through the fab, newest first; empty title and duplicate title refused.
     @Test
-    public void j1_addTwoNotesNewestFirst_refusesEmptyAndDuplicateTitle() {
+    public void addTwoNotesNewestFirst_refusesEmptyAndDuplicateTitle() {
         assertTrue(add("Shop", "milk", null).isFinishing());
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
@@ -113,9 +113,9 @@ public class NotesTest {
         assertEquals(0xFF2196F3, ((ColorDrawable) first.getBackground()).getColor());
     }
 
-    // J2: tapping a note opens it; copy, share and speak act on that note's text.
+    // Tapping a note opens it; copy, share and speak act on that note's text.
     @Test
-    public void j2_viewNoteCopiesSharesAndSpeaks() {
+    public void viewNoteCopiesSharesAndSpeaks() {
         add("Shop", "milk", null);
         add("Work", "call Ann", null);
         row(1).findViewById(R.id.note).performClick();
@@ -137,10 +137,10 @@ public class NotesTest {
         assertEquals("milk", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
-    // J3: the edit icon edits that note in place; another note's title is refused, its own is kept.
+    // The edit icon edits that note in place; another note's title is refused, its own is kept.
     // The picked text and background colours have alpha 0x0a (below 0x10) and must still save and show.
     @Test
-    public void j3_editInPlace_refusesOtherTitle_keepsLowAlphaColour() {
+    public void editInPlace_refusesOtherTitle_keepsLowAlphaColour() {
         add("Shop", "milk", null);
         add("Work", "call Ann", null);
         row(1).findViewById(R.id.edit).performClick();
@@ -171,10 +171,10 @@ public class NotesTest {
         assertEquals(0x0A112233, ((TextView) row(1).findViewById(R.id.note)).getCurrentTextColor());
     }
 
-    // J4: delete asks first ("no" keeps the note); "yes" removes that note only, the notes left
+    // Delete asks first ("no" keeps the note); "yes" removes that note only, the notes left
     // keep their own background colours, and a note pinned below it stays the pinned one.
     @Test
-    public void j4_deleteRemovesRightNote_othersKeepTheirColours() {
+    public void deleteRemovesRightNote_othersKeepTheirColours() {
         add("A", "a", "FFF44336");
         add("B", "b", "FF4CAF50");
         add("C", "c", "FF2196F3");                          // stored C, B, A
@@ -201,9 +201,9 @@ public class NotesTest {
         assertEquals("A", get(PrafranceObjects.noteTitle)[prefs.getInt(PrafranceObjects.PinNotesPos, -1)]);
     }
 
-    // J5: download writes NotePad/Notes/<title>.txt; without the storage permission it only asks.
+    // Download writes NotePad/Notes/<title>.txt; without the storage permission it only asks.
     @Test
-    public void j5_saveToFileAsksPermissionThenWritesTitleTxt() throws Exception {
+    public void saveToFileAsksPermissionThenWritesTitleTxt() throws Exception {
         add("Shop", "milk", null);
         add("Work", "call Ann\nat five", null);
         row(0).findViewById(R.id.note).performClick();
@@ -222,10 +222,10 @@ public class NotesTest {
         assertFalse(new File(file.getParentFile(), "Shop.txt").exists());
     }
 
-    // J6: pin needs overlay permission; then PinNoteService starts and its head opens/closes
+    // Pin needs overlay permission; then PinNoteService starts and its head opens/closes
     // PinNotes with the pinned note.
     @Test
-    public void j6_pinStartsServiceWhoseHeadShowsPinnedNote() {
+    public void pinStartsServiceWhoseHeadShowsPinnedNote() {
         add("Shop", "milk", "FFFFEB3B");
         add("Work", "call Ann", null);
 
@@ -254,7 +254,7 @@ public class NotesTest {
         assertTrue(pinned.isFinishing());
     }
 
-    // J1/J4 with the pin service running: adding shifts the pinned index with its note, and the
+    // With the pin service running: adding shifts the pinned index with its note, and the
     // pinned note cannot be deleted.
     @Test
     public void pinnedNoteIndexFollowsAdds_andPinnedNoteIsProtected() {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lock jobs J29-J35: PIN and pattern, recovery info, lock at start, change, forgot. */
+/** Lock: PIN and pattern, recovery info, lock at start, change, forgot. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
@@ -57,11 +57,11 @@ public class PasswordTest {
         PrafranceObjects.mainActivityLockOver = false;
     }
 
-    // J29: Settings "Set Password" -> keypad; a first entry left by system back is forgotten, a
+    // Settings "Set Password" -> keypad; a first entry left by system back is forgotten, a
     // short PIN and a different re-entry are refused, the same PIN twice is stored and
     // RecoveryInfo opens.
     @Test
-    public void j29_setPinTypedTwice() {
+    public void setPinTypedTwice() {
         Setting s = start(Setting.class);
         assertEquals("Set Password", text(s, R.id.setORchangePass));
         s.findViewById(R.id.setORchangePass).performClick();
@@ -91,10 +91,10 @@ public class PasswordTest {
         next(p, RecoveryInfo.class);
     }
 
-    // J30: Settings "update recovery info" -> RecoveryInfo; a short mobile, a bad email and an
+    // Settings "update recovery info" -> RecoveryInfo; a short mobile, a bad email and an
     // empty field are refused (nothing stored, back refused); good values are stored and shown again.
     @Test
-    public void j30_recoveryInfoSaves() {
+    public void recoveryInfoSaves() {
         setPassword(PrafranceObjects.pin, "1111", false);
         Setting s = start(Setting.class);
         s.findViewById(R.id.updateRecoveryInfo).performClick();
@@ -123,10 +123,10 @@ public class PasswordTest {
         assertEquals("12345", ((EditText) again.findViewById(R.id.mobile)).getText().toString());
     }
 
-    // J31: without a password the checkbox refuses; with a PIN it locks the notepad, MainActivity
+    // Without a password the checkbox refuses; with a PIN it locks the notepad, MainActivity
     // then opens PinLock, a wrong PIN is refused and the right one opens MainActivity.
     @Test
-    public void j31_lockNotepadThenUnlockPinAtStart() {
+    public void lockNotepadThenUnlockPinAtStart() {
         Setting s = start(Setting.class);
         CheckBox box = s.findViewById(R.id.lockNotePad);
         box.performClick();
@@ -155,10 +155,10 @@ public class PasswordTest {
         assertStartsUnlocked(next(lock, MainActivity.class));
     }
 
-    // J31: with a pattern lock, MainActivity opens PatternLock; a wrong pattern is refused and the
+    // With a pattern lock, MainActivity opens PatternLock; a wrong pattern is refused and the
     // right one opens MainActivity.
     @Test
-    public void j31_unlockPatternAtStart() {
+    public void unlockPatternAtStart() {
         setPassword(PrafranceObjects.pattern, "0124", true);
         prefs.edit().putString(PrafranceObjects.isNotePadLocked, PrafranceObjects.han).commit();
 
@@ -174,10 +174,10 @@ public class PasswordTest {
         assertStartsUnlocked(next(lock, MainActivity.class));
     }
 
-    // J32: "Change Password" asks the old PIN (a wrong one refused), then stores the new one, which
+    // "Change Password" asks the old PIN (a wrong one refused), then stores the new one, which
     // then unlocks a fresh start; for a pattern it asks the old pattern and stores the new one.
     @Test
-    public void j32_changePassword() {
+    public void changePassword() {
         setPassword(PrafranceObjects.pin, "1111", true);
         Setting s = start(Setting.class);
         assertEquals("Change Password", text(s, R.id.setORchangePass));
@@ -208,9 +208,9 @@ public class PasswordTest {
         assertEquals(PrafranceObjects.pattern, pref(PrafranceObjects.passwordType));
     }
 
-    // J33: "Change lock type" turns a PIN into a pattern (old PIN first) and back again.
+    // "Change lock type" turns a PIN into a pattern (old PIN first) and back again.
     @Test
-    public void j33_changeLockTypePinToPatternAndBack() {
+    public void changeLockTypePinToPatternAndBack() {
         setPassword(PrafranceObjects.pin, "1111", true);
         Setting s = start(Setting.class);
         assertEquals("Pin", text(s, R.id.changeLockTypeInfo));
@@ -233,10 +233,10 @@ public class PasswordTest {
         assertEquals("9090", pref(PrafranceObjects.password));
     }
 
-    // J34: a pattern of three dots is refused, a different redraw is refused, a four-dot pattern
+    // A pattern of three dots is refused, a different redraw is refused, a four-dot pattern
     // drawn twice is stored and RecoveryInfo opens.
     @Test
-    public void j34_setPatternDrawnTwice() {
+    public void setPatternDrawnTwice() {
         SetPattern sp = start(SetPattern.class);
         TextView done = sp.findViewById(R.id.doneORsave);
         draw(sp, R.id.ptrn, "036");
@@ -261,10 +261,10 @@ public class PasswordTest {
         next(sp, RecoveryInfo.class);
     }
 
-    // J35: lock screen menu "forgot" -> ForgetPass; an empty or wrong answer is refused; the right
+    // Lock screen menu "forgot" -> ForgetPass; an empty or wrong answer is refused; the right
     // email, mobile (after skip) or lucky number (after two skips) opens the set screen of the type.
     @Test
-    public void j35_forgotPassword() {
+    public void forgotPassword() {
         setPassword(PrafranceObjects.pin, "1111", true);
         PinLock lock = start(PinLock.class);
         shadowOf(lock).clickMenuItem(R.id.forgetPass);

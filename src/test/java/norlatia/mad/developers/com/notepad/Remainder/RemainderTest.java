@@ -59,7 +59,7 @@ import static org.junit.Assert.*;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reminders, jobs J13-J18 (issue 5). */
+/** Reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class RemainderTest {
     private Application app;
@@ -78,9 +78,9 @@ public class RemainderTest {
         AddRemainder.selctFont = "f3.ttf";
     }
 
-    // J13: two reminders saved from AddRemainder, listed soonest first; past date, gone time and empty text refused
+    // Two reminders saved from AddRemainder, listed soonest first; past date, gone time and empty text refused
     @Test
-    public void j13_addReminders_listedSoonestFirst_mistakesRefused() {
+    public void addReminders_listedSoonestFirst_mistakesRefused() {
         MainActivity main = openRemainders();
         AddRemainder today = openAdd(main);
         int now = today.currentHour * 60 + today.currentMint;
@@ -132,9 +132,9 @@ public class RemainderTest {
         assertEquals(0x0AF44336, ((ColorDrawable) second.txt.getBackground()).getColor());
     }
 
-    // J14: tapping the text opens ViewRemainder; copy, share and speak use the reminder's text
+    // Tapping the text opens ViewRemainder; copy, share and speak use the reminder's text
     @Test
-    public void j14_viewReminder_copyShareSpeak() {
+    public void viewReminder_copyShareSpeak() {
         Calendar due = dayFromNow(2);
         seed("buy milk", due, 10, 30);
         MainActivity main = openRemainders();
@@ -160,9 +160,9 @@ public class RemainderTest {
         assertEquals("buy milk", ((ShadowTextToSpeech) Shadow.extract(tts)).getLastSpokenText());
     }
 
-    // J15: edit from the row changes text and time of that reminder in place
+    // Edit from the row changes text and time of that reminder in place
     @Test
-    public void j15_editReminder_inPlace() {
+    public void editReminder_inPlace() {
         seedTwo();                                              // stored [B, A], listed [A, B]
         MainActivity main = openRemainders();
         row(list(), 1).edit.performClick();
@@ -183,9 +183,9 @@ public class RemainderTest {
         assertEquals("B moved", row(list(), 1).txt.getText().toString());
     }
 
-    // J16: delete on a row, confirmed, removes that reminder only
+    // Delete on a row, confirmed, removes that reminder only
     @Test
-    public void j16_deleteReminder_removesTheRightOne() {
+    public void deleteReminder_removesTheRightOne() {
         seedTwo();
         openRemainders();
         row(list(), 0).del.performClick();                      // "A soon", stored at index 1
@@ -198,10 +198,10 @@ public class RemainderTest {
         assertEquals("B later", row(list(), 0).txt.getText().toString());
     }
 
-    // J17: a TIME_TICK in the due minute shows the overlay and rings; Snooze counts five ticks, then it
+    // A TIME_TICK in the due minute shows the overlay and rings; Snooze counts five ticks, then it
     // rings again; Close deletes
     @Test
-    public void j17_dueReminderFires_snoozeThenClose() {
+    public void dueReminderFires_snoozeThenClose() {
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((p, s) -> players.add(p));
@@ -246,9 +246,9 @@ public class RemainderTest {
         service.destroy();
     }
 
-    // J17: two reminders due in one minute show one overlay at a time, and each Close deletes its own
+    // Two reminders due in one minute show one overlay at a time, and each Close deletes its own
     @Test
-    public void j17_twoDueInOneMinute_oneOverlayAtATime() {
+    public void twoDueInOneMinute_oneOverlayAtATime() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Calendar now = Calendar.getInstance();
         seed("take pills", now, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
@@ -279,9 +279,9 @@ public class RemainderTest {
         assertEquals(0, listRefreshers());
     }
 
-    // J18: BOOT_COMPLETED starts the service and the minute alarm; alarm and connectivity restart a stopped service
+    // BOOT_COMPLETED starts the service and the minute alarm; alarm and connectivity restart a stopped service
     @Test
-    public void j18_bootStartsServiceAndAlarm_receiversRestartIt() throws Exception {
+    public void bootStartsServiceAndAlarm_receiversRestartIt() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertStarted();

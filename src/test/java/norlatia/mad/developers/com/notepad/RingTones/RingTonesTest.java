@@ -27,7 +27,7 @@ import norlatia.mad.developers.com.notepad.other.Setting;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 reminder ring tone: hold to preview, tap and confirm to choose. */
+/** Reminder ring tone: hold to preview, tap and confirm to choose. */
 @RunWith(RobolectricTestRunner.class)
 public class RingTonesTest {
 
@@ -54,7 +54,7 @@ public class RingTonesTest {
         d.findViewById(button).performClick();
     }
 
-    // J38: from Setting, hold a row to hear its tone (a lift or a scroll ends it), refuse once, then
+    // From Setting, hold a row to hear its tone (a lift or a scroll ends it), refuse once, then
     // pick and confirm another.
     @Test
     public void holdToPreviewTapAndConfirmStoresTone() {

@@ -56,7 +56,7 @@ import norlatia.mad.developers.com.notepad.other.PrafranceObjects;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** To-do lists, jobs J7-J12, driven from the drawer's "ToDo list" screen. */
+/** To-do lists, driven from the drawer's "ToDo list" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListTest {
     private static final String H = PrafranceObjects.han, N = PrafranceObjects.na;
@@ -80,10 +80,10 @@ public class ToDoListTest {
         shadowOf(app).clearStartedServices();
     }
 
-    // J7: a list of three rows is stored as 0 done / 3 to do and listed; missing title, empty row
+    // A list of three rows is stored as 0 done / 3 to do and listed; missing title, empty row
     // and duplicate title are refused; rows of a screen left unsaved are not carried over.
     @Test
-    public void j7_addList() {
+    public void addList() {
         Add_Todo_List left = fab();
         type(0, "tea");
         left.onBackPressed();
@@ -120,9 +120,9 @@ public class ToDoListTest {
         assertList(PrafranceObjects.todoListTitle, "Shop");
     }
 
-    // J7: each row keeps its own text colour, background, font; a row can be deleted (after yes).
+    // Each row keeps its own text colour, background, font; a row can be deleted (after yes).
     @Test
-    public void j7_rowStylesAndRowDelete() {
+    public void rowStylesAndRowDelete() {
         Add_Todo_List add = fab();
         type(0, "milk");
         menu(add, R.id.add);
@@ -153,9 +153,9 @@ public class ToDoListTest {
         assertEquals(0xFFF44336, eggs.getCurrentTextColor());
     }
 
-    // J8: ticking two rows stores them done, strikes them through and counts 2/1; unticking gives 1/2.
+    // Ticking two rows stores them done, strikes them through and counts 2/1; unticking gives 1/2.
     @Test
-    public void j8_viewAndTick() {
+    public void viewAndTick() {
         addList("Shop", "milk", "eggs", "bread");
         open(0);
         tick(ViewTodoList.recyclerView, 0);
@@ -180,10 +180,10 @@ public class ToDoListTest {
         assertTrue(struck(0));
     }
 
-    // J9: edit (view screen, ActionMenu item 1) renames the list, keeps rows, ticks and counts;
+    // Edit (view screen, ActionMenu item 1) renames the list, keeps rows, ticks and counts;
     // another list's title is refused.
     @Test
-    public void j9_editList() {
+    public void editList() {
         addList("Home", "wash", "cook");
         addList("Shop", "milk");
         ViewTodoList view = open(1);
@@ -207,10 +207,10 @@ public class ToDoListTest {
         assertEquals(Arrays.asList("House", "1", "1"), shown(1));
     }
 
-    // J10: delete asks first; "no" keeps the lists, "yes" removes the tapped one only, and a list
+    // Delete asks first; "no" keeps the lists, "yes" removes the tapped one only, and a list
     // pinned below it stays the pinned one.
     @Test
-    public void j10_deleteList() {
+    public void deleteList() {
         addList("Home", "wash");
         addList("Shop", "milk", "eggs");
         addList("Work", "mail");
@@ -231,10 +231,10 @@ public class ToDoListTest {
         assertEquals("Home", ToDoListFragment.obb.get(prefs.getInt(PrafranceObjects.PinTodoPos, -1)).getTitle());
     }
 
-    // J11: ActionMenu item 2 writes NotePad/Todo List/<title>.txt, one ☑/❑ line a row; without
+    // ActionMenu item 2 writes NotePad/Todo List/<title>.txt, one ☑/❑ line a row; without
     // storage permission it only asks for it.
     @Test
-    public void j11_saveToFile() throws Exception {
+    public void saveToFile() throws Exception {
         addList("Home", "wash");
         addList("Shop", "milk", "eggs", "bread");
         ViewTodoList view = open(0);
@@ -252,11 +252,11 @@ public class ToDoListTest {
         assertFalse(new File(file.getParentFile(), "Home.txt").exists());
     }
 
-    // J12: pin (overlay permission asked first) starts PinToDoService; its head opens PinTodo
+    // Pin (overlay permission asked first) starts PinToDoService; its head opens PinTodo
     // with the pinned list; ticking and unticking there update that list, not the one last
     // opened; a second tap closes it.
     @Test
-    public void j12_pinList() {
+    public void pinList() {
         addList("Home", "wash", "cook");
         addList("Shop", "milk", "eggs", "bread");
         open(0).finish(); // ToDoListFragment.position -> Shop
@@ -294,10 +294,10 @@ public class ToDoListTest {
         assertTrue(pin.isFinishing());
     }
 
-    // J12 rules: while the head is up, the pinned list can be neither opened nor deleted, and a
+    // While the head is up, the pinned list can be neither opened nor deleted, and a
     // new list (added on top) moves the stored pin so it still points at the same list.
     @Test
-    public void j12_pinnedListIsGuarded() {
+    public void pinnedListIsGuarded() {
         addList("Home", "wash");
         addList("Shop", "milk");
         prefs.edit().putInt(PrafranceObjects.PinTodoPos, 1).commit();

@@ -24,7 +24,7 @@ import norlatia.mad.developers.com.notepad.other.Setting;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 lock-screen wallpaper and J37 reminder wallpaper, chosen from Setting. */
+/** Lock-screen wallpaper and reminder wallpaper, chosen from Setting. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
 
@@ -60,7 +60,7 @@ public class WallpapersTest {
         return ((TextView) s.findViewById(id)).getText().toString();
     }
 
-    // J36: preview a wallpaper (back closes only the preview), select another; PinLock shows it.
+    // Preview a wallpaper (back closes only the preview), select another; PinLock shows it.
     @Test
     public void lockWallpaperPreviewSelectAndShownOnPinLock() {
         ActivityController<Setting> sc = Robolectric.buildActivity(Setting.class).setup();
@@ -91,7 +91,7 @@ public class WallpapersTest {
                 shadowOf(lock.findViewById(R.id.backgroundwall).getBackground()).getCreatedFromResId());
     }
 
-    // J37: the reminder entry stores the reminder wallpaper only, even after a lock-wallpaper visit.
+    // The reminder entry stores the reminder wallpaper only, even after a lock-wallpaper visit.
     @Test
     public void reminderWallpaperSelectStoresReminderPosition() {
         prefs.edit().putString(PrafranceObjects.lockBackgroundWallPos, "0").commit();

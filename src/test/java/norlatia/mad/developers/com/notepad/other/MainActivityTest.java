@@ -28,7 +28,7 @@ import norlatia.mad.developers.com.notepad.ToDoList.ToDoListFragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J0 start: MainActivity, its drawer and the lock check at start. */
+/** Start: MainActivity, its drawer and the lock check at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -67,7 +67,7 @@ public class MainActivityTest {
         assertEquals(fragment, f.getClass());
     }
 
-    // J0: opens on Notes, starts RemainderService, each drawer item swaps screen and title.
+    // Opens on Notes, starts RemainderService, each drawer item swaps screen and title.
     @Test
     public void startsOnNotesAndDrawerSwapsScreens() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -96,7 +96,7 @@ public class MainActivityTest {
         assertScreen(a, "Notes", NotesFragment.class);
     }
 
-    // J0: a locked notepad opens PinLock or PatternLock (by password type) and leaves MainActivity
+    // A locked notepad opens PinLock or PatternLock (by password type) and leaves MainActivity
     // without setting up its screen or starting the reminder service.
     @Test
     public void lockedNotepadOpensItsLockScreen() {
