@@ -276,8 +276,7 @@ public class AddDiary extends AppCompatActivity {
         // entry is saved, then getList rebuilds DiaryFragment.list from the preferences. An edit
         // changes the entry at DiaryFragment.pos in place.
         if (item.getItemId() == R.id.done) {
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
 
             DiaryHelper diaryHelper = new DiaryHelper(DiaryFragment.adapter, DiaryFragment.list, sharedPreferences, editor);

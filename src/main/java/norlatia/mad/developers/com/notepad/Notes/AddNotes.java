@@ -82,7 +82,7 @@ public class AddNotes extends AppCompatActivity {
         note = (EditText) findViewById(R.id.note);
         cardView=(CardView) findViewById(R.id.cardview);
 
-        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, 0);
+        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
 

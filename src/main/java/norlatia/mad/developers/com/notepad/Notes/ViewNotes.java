@@ -1,5 +1,6 @@
 package norlatia.mad.developers.com.notepad.Notes;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -121,7 +122,7 @@ public class ViewNotes extends AppCompatActivity {
                     // The file is written only when the storage permission check passes; otherwise
                     // this tap does nothing here.
                     if(Utility.checkPermissionIsAllow(ViewNotes.this,
-                            "android.permission.WRITE_EXTERNAL_STORAGE")){
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 
                         DownloadFile downloadFile = new DownloadFile();
                         downloadFile.download(ViewNotes.this,PrafranceObjects.notesDownloadPath,notesCons.getTitle(),notesCons.getNote());

@@ -73,7 +73,7 @@ public class PandingRemainderFragment extends Fragment implements View.OnClickLi
             public void onReceive(Context context, Intent intent) {
                 // TIME_TICK is delivered once a minute, and only to receivers registered in code,
                 // which is why it is registered below.
-                if (intent.getAction().matches("android.intent.action.TIME_TICK")) {
+                if (intent.getAction().matches(Intent.ACTION_TIME_TICK)) {
                     remainderListData.getData();
                     adapter.notifyDataSetChanged();
                 }

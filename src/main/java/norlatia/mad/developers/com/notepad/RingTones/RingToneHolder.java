@@ -50,7 +50,7 @@ public class RingToneHolder extends RecyclerView.ViewHolder implements View.OnCl
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 boolean val=false;
-                if(event.getAction()==event.ACTION_DOWN){
+                if(event.getAction()==MotionEvent.ACTION_DOWN){
                   // A new player is created on every press, using the row's adapter position as
                   // the index into ringTone.
                   mediaPlayer=MediaPlayer.create(v.getContext(), WallpapersAndTones.ringTone[getAdapterPosition()]);
@@ -61,7 +61,7 @@ public class RingToneHolder extends RecyclerView.ViewHolder implements View.OnCl
                     // Returning true for DOWN makes the view receive the matching UP. Other
                     // actions, such as MOVE, return false.
                     val=true;
-                }else if(event.getAction()==event.ACTION_UP || event.getAction()==event.ACTION_CANCEL){
+                }else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
                     // A scroll cancels the touch instead of lifting it, and must stop the tone too.
                     mediaPlayer.stop();
                     mediaPlayer.release();

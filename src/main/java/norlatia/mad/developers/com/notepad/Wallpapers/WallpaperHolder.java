@@ -1,6 +1,7 @@
 package norlatia.mad.developers.com.notepad.Wallpapers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -38,8 +39,8 @@ public class WallpaperHolder extends RecyclerView.ViewHolder implements View.OnC
         relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relative);
         select = (Button) itemView.findViewById(R.id.select);
         wallpaper = (ImageView) itemView.findViewById(R.id.wallpaper);
-        // Mode 0 is MODE_PRIVATE. This is the same preference file that MainActivity reads.
-        sharedPreferences = itemView.getContext().getSharedPreferences(PrafranceObjects.myPrafrance, 0);
+        // This is the same preference file that MainActivity reads.
+        sharedPreferences = itemView.getContext().getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         select.setOnClickListener(this);

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, 0);
+        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
 
         // matches() takes a regex, but "han", "pin" and "pattern" contain no special characters,
         // so these act as exact comparisons. mainActivityLockOver is static and starts false in

@@ -50,8 +50,8 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
         setContentView(R.layout.setting);
         getSupportActionBar().setTitle("Setting");
 
-        // Mode 0 is MODE_PRIVATE. This one editor is reused for every commit in onClick.
-        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, 0);
+        // This one editor is reused for every commit in onClick.
+        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, MODE_PRIVATE);
 
         editor = sharedPreferences.edit();
 

@@ -58,7 +58,7 @@ public class Add_Todo_List extends AppCompatActivity {
         getSupportActionBar().setTitle("Add Todo List");
         title=(EditText)findViewById(R.id.title);
         recyclerView=(RecyclerView)findViewById(R.id.recylerView);
-        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance,0);
+        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, MODE_PRIVATE);
         editor=sharedPreferences.edit();
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

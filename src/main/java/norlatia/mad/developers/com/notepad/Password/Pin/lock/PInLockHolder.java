@@ -2,6 +2,7 @@ package norlatia.mad.developers.com.notepad.Password.Pin.lock;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +22,7 @@ public class PInLockHolder extends RecyclerView.ViewHolder implements View.OnCli
     public PInLockHolder(View itemView) {
         super(itemView);
         btnPins = (Button)itemView.findViewById(R.id.btnPins);
-        sharedPreferences = itemView.getContext().getSharedPreferences(PrafranceObjects.myPrafrance,0);
+        sharedPreferences = itemView.getContext().getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
         btnPins.setOnClickListener(this);
 
     }

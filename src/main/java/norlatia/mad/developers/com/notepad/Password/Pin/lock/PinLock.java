@@ -44,7 +44,7 @@ public class PinLock extends AppCompatActivity {
         }
         relativeLayout = (RelativeLayout) findViewById(R.id.relative);
         backgroundWall = (RelativeLayout) findViewById(R.id.backgroundwall);
-        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance,0);
+        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, MODE_PRIVATE);
         relativeLayout.getBackground().setAlpha(100);
         pass = (TextView)findViewById(R.id.pass);
         recyclerView = (RecyclerView)findViewById(R.id.recylerView);

@@ -2,6 +2,7 @@ package norlatia.mad.developers.com.notepad.Password.Pin.set;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
@@ -22,7 +23,7 @@ public class PinPassHolder extends RecyclerView.ViewHolder implements View.OnCli
     public PinPassHolder(View itemView) {
         super(itemView);
         btnPins = (Button)itemView.findViewById(R.id.btnPins);
-        sharedPreferences = itemView.getContext().getSharedPreferences(PrafranceObjects.myPrafrance,0);
+        sharedPreferences = itemView.getContext().getSharedPreferences(PrafranceObjects.myPrafrance, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         btnPins.setOnClickListener(this);
     }

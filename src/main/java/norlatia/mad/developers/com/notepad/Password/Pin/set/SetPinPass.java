@@ -48,7 +48,7 @@ public class SetPinPass extends AppCompatActivity implements View.OnClickListene
         backgroundWall = (LinearLayout) findViewById(R.id.backgroundwall);
         cancelORback = (TextView) findViewById(R.id.cancelORback);
         seeORhidePin = (TextView) findViewById(R.id.seeORHidePin);
-        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance,0);
+        sharedPreferences = getSharedPreferences(PrafranceObjects.myPrafrance, MODE_PRIVATE);
         relativeLayout = (RelativeLayout)findViewById(R.id.relative);
         textGuide.getBackground().setAlpha(100);
         relativeLayout.getBackground().setAlpha(100);
