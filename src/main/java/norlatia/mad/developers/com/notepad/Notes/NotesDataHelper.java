@@ -23,9 +23,8 @@ public class NotesDataHelper {
         Gson gson=new Gson();
 
             String dataString=preferences.getString(point,null);
-            String[] data=gson.fromJson(dataString,String[].class);
 
-        return data;
+        return gson.fromJson(dataString,String[].class);
     }
 
     public void saveNotes(SharedPreferences sharedPreferences, SharedPreferences.Editor editor,String pount,String msg){

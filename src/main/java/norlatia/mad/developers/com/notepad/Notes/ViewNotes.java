@@ -118,7 +118,6 @@ public class ViewNotes extends AppCompatActivity {
                 // Item indexes follow addView order and start at 1: 1 edit, 2 download, 3 copy, 4
                 // share, 5 speak.
                 if(i==2){
-                    new Utility();
                     // The file is written only when the storage permission check passes; otherwise
                     // this tap does nothing here.
                     if(Utility.checkPermissionIsAllow(ViewNotes.this,

@@ -51,13 +51,13 @@ public class PinTodo extends Activity{
             AddTodoListCons addTodoListCons = ob.get(i);
             // An empty finaltxt marks the first item, which gets no leading newline.
             if (TextUtils.isEmpty(finaltxt)) {
-                if ((addTodoListCons.isDone()).matches(PrafranceObjects.han)) {
+                if (addTodoListCons.isDone().matches(PrafranceObjects.han)) {
                     finaltxt = "☑" + " ➼ " + addTodoListCons.getText();
                 } else {
                     finaltxt = " ❑" + " ➼ " + addTodoListCons.getText();
                 }
             } else {
-                if ((addTodoListCons.isDone()).matches(PrafranceObjects.han)) {
+                if (addTodoListCons.isDone().matches(PrafranceObjects.han)) {
                     finaltxt += "\n" + "☑" + " ➼ " + addTodoListCons.getText();
                 } else {
                     finaltxt += "\n" + " ❑" + " ➼ " + addTodoListCons.getText();

@@ -109,7 +109,7 @@ public class AddRemainder extends AppCompatActivity implements View.OnClickListe
         // The labels show the date and time that will be saved: now when adding, the stored ones
         // when editing. selectedMonth is already 1-based. Minutes are not zero-padded, so 9:05
         // shows as "9:5".
-        date.setText(selectedDay + "/" + (selectedMonth) + "/" + selectedYear);
+        date.setText(selectedDay + "/" + selectedMonth + "/" + selectedYear);
         time.setText(selectedHour + ":" + selectedMint);
         bootomMenu();
         showCase();

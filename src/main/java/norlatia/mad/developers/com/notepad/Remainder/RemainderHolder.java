@@ -136,8 +136,7 @@ public class RemainderHolder extends RecyclerView.ViewHolder implements View.OnC
         final NiftyDialogBuilder dialog= NiftyDialogBuilder.getInstance(context);
         dialog.withTitle("Alert");
         dialog.withMessage("Sure to delete?");
-        Effectstype effectstype=Effectstype.Slidetop;
-        dialog.withEffect(effectstype);
+        dialog.withEffect(Effectstype.Slidetop);
         dialog.withDuration(700);
         dialog.withDialogColor(Color.parseColor("#f2ba7e"));
         dialog.setCustomView(R.layout.del_dialog,context);

@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity
         if (id == R.id.notes) {
 
             NotesFragment fragmentNotes = new NotesFragment();
-            FragmentTransaction fragmentTransaction = (getFragmentManager().beginTransaction());
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.layout, fragmentNotes).commit();
             getSupportActionBar().setTitle("Notes");
 
@@ -227,10 +227,9 @@ public class MainActivity extends AppCompatActivity
 
         } else if (id == R.id.dNotes) {
             //downloaded notes
-            Utility utility = new Utility();
             // Without read permission, the current fragment and title stay as they are. The drawer
             // below still closes.
-            if (utility.checkPermissionIsAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (Utility.checkPermissionIsAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 DownloadFragment fragmentDownload = new DownloadFragment();
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.layout, fragmentDownload).commit();
@@ -243,8 +242,7 @@ public class MainActivity extends AppCompatActivity
         } else if (id == R.id.dTodoList) {
 
             //downloaded todo lists
-            Utility utility = new Utility();
-            if (utility.checkPermissionIsAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (Utility.checkPermissionIsAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 DownloadFragment fragmentDownload = new DownloadFragment();
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.layout, fragmentDownload).commit();
@@ -255,8 +253,7 @@ public class MainActivity extends AppCompatActivity
         } else if (id == R.id.dDiary) {
             //downloaded diary
 
-            Utility utility = new Utility();
-            if (utility.checkPermissionIsAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (Utility.checkPermissionIsAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 DownloadFragment fragmentDownload = new DownloadFragment();
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.layout, fragmentDownload).commit();

@@ -217,7 +217,7 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
 
         // Looping keeps the tone playing until Close or Snooze stops it.
         player.setLooping(true);
-        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);;
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Sets the media stream to its maximum so the tone is heard. Flag 0 shows no volume UI.
         am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 
@@ -233,8 +233,6 @@ public class RemainderTimeTickReceiver extends BroadcastReceiver {
 
                 player.stop();
                 player.release();
-
-                NotesDataHelper notesDataHelper = new NotesDataHelper();
 
                // Deletes reminder pos through RemainderListData, using the static recyclerView and
                // list of PandingRemainderFragment.

@@ -243,7 +243,6 @@ public class Add_Todo_List extends AppCompatActivity {
         notesDataHelper.updateNotes(sharedPreferences,editor,PrafranceObjects.todoListTitle,ToDoListFragment.position,title.getText().toString());
         notesDataHelper.updateNotes(sharedPreferences,editor,PrafranceObjects.todoListDate,ToDoListFragment.position,day+"/"+month+"/"+year);
         notesDataHelper.updateNotes(sharedPreferences,editor,PrafranceObjects.todoListTime,ToDoListFragment.position,hour+":"+mint+":"+sec);
-        ToDoListCons cons=ToDoListFragment.obb.get(ToDoListFragment.position);
         int donrTask=0;
         // A row counts as done when isDone matches PrafranceObjects.han. For example, 5 rows with
         // 2 done store "2" and "3".

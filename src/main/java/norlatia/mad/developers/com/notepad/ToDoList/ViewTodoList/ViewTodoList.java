@@ -112,11 +112,9 @@ public class ViewTodoList extends AppCompatActivity {
                     finish();
                 }
                 if(i==2){
-                    Utility utility = new Utility();
                     // Export runs only if write-storage permission is already granted. Otherwise
                     // the tap does nothing here.
-                    boolean check =  utility.checkPermissionIsAllow(ViewTodoList.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if(check){
+                    if(Utility.checkPermissionIsAllow(ViewTodoList.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                         ToDoListCons toDoListCons=ToDoListFragment.obb.get(ToDoListFragment.position);
                         DownloadFile downloadFile = new DownloadFile();
                       downloadFile.download(ViewTodoList.this,PrafranceObjects.toDoListDownloadPath

@@ -57,8 +57,7 @@ public class SetPinPass extends AppCompatActivity implements View.OnClickListene
         pin.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         pin.setTransformationMethod(PasswordTransformationMethod.getInstance());
         recycleView = (RecyclerView)findViewById(R.id.recylerView);
-        GridLayoutManager layoutManager;
-        layoutManager = new GridLayoutManager(this,3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this,3);
         recycleView.setLayoutManager(layoutManager);
         PinPassNbrs pinPassNbrs = new PinPassNbrs();
         pinPassNbrs.getNbrs(nbrs);
