@@ -58,12 +58,12 @@ public class DownloadHolder extends RecyclerView.ViewHolder implements View.OnCl
             // of the manifest's FileProvider, which the receiving app may read.
             DownloadCons downloadCons = DownloadFragment.filesData.get(getAdapterPosition());
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-            Uri imageUri = FileProvider.getUriForFile(view.getContext(),
+            Uri fileUri = FileProvider.getUriForFile(view.getContext(),
                     view.getContext().getPackageName() + ".fileprovider", new File(downloadCons.getFilePath()));
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             sharingIntent.setType("file/txt");
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, downloadCons.getName());
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             view.getContext().startActivity(Intent.createChooser(sharingIntent, "Share file"));
 
 
@@ -93,8 +93,8 @@ public class DownloadHolder extends RecyclerView.ViewHolder implements View.OnCl
                 // The position is read again when removing the entry, so both reads must come
                 // before notifyDataSetChanged to refer to the same row.
                 DownloadCons downloadCons = DownloadFragment.filesData.get(getAdapterPosition());
-                File del = new File(downloadCons.getFilePath());
-                del.delete();
+                File file = new File(downloadCons.getFilePath());
+                file.delete();
                 DownloadFragment.filesData.remove(getAdapterPosition());
                 // A full refresh rebinds every row after the removal, so the positions of the
                 // remaining holders match the list again.

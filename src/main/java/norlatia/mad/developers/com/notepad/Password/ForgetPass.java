@@ -86,9 +86,9 @@ public class ForgetPass extends AppCompatActivity implements View.OnClickListene
 
 
     @Override
-    public void onClick(View Vskip) {
+    public void onClick(View v) {
 
-        if (Vskip==skip )
+        if (v==skip )
         {
             if(questionNbr==1)
             {

@@ -77,8 +77,8 @@ public class PinTodo extends Activity{
         String todoTitle = notesDataHelper.getNotes(sharedPreferences, PrafranceObjects.todoListTitle)[pos];
         // The item count comes from the text array alone, so the background, colour, font and done
         // arrays must be at least this long.
-        int array = notesDataHelper.getNotes(sharedPreferences,todoTitle+PrafranceObjects.txt).length;
-        for (int j = 0; j < array; j++) {
+        int itemCount = notesDataHelper.getNotes(sharedPreferences,todoTitle+PrafranceObjects.txt).length;
+        for (int j = 0; j < itemCount; j++) {
             AddTodoListCons addTodoListCons = new AddTodoListCons(
                     notesDataHelper.getNotes(sharedPreferences, todoTitle+PrafranceObjects.txt)[j],
                     notesDataHelper.getNotes(sharedPreferences, todoTitle+PrafranceObjects.backcr)[j],

@@ -21,9 +21,9 @@ public class PandingRemainderAdapter extends RecyclerView.Adapter<RemainderHolde
     List<RemainderCons> remainders;
     Context context;
 
-    public  PandingRemainderAdapter(List<RemainderCons>remainderItems,Context context1){
+    public  PandingRemainderAdapter(List<RemainderCons>remainderItems,Context context){
         this.remainders = remainderItems;
-context=context1;
+this.context=context;
     }
     @Override
     public RemainderHolder onCreateViewHolder(ViewGroup parent, int viewType) {

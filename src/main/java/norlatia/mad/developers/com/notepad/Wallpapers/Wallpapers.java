@@ -27,8 +27,8 @@ public class Wallpapers extends AppCompatActivity {
         getSupportActionBar().setTitle("Wallpapers");
         recyclerView=(RecyclerView)findViewById(R.id.recylerView);
         imageView=(ImageView)findViewById(R.id.showImage);
-        LinearLayoutManager gridLayoutManager=new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(linearLayoutManager);
         WallpaperAdapter adapter=new WallpaperAdapter(WallpapersAndTones.wallpapers,this);
         recyclerView.setAdapter(adapter);
     }

@@ -201,8 +201,8 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
 
         // remainder ringTone
         if (sharedPreferences.getString(PrafranceObjects.remainderRingTonePos, "").length() > 0) {
-            int backNbr = Integer.parseInt(sharedPreferences.getString(PrafranceObjects.remainderRingTonePos, "")) + 1;
-            remainderRingToneInfo.setText("RingTone " + backNbr);
+            int toneNbr = Integer.parseInt(sharedPreferences.getString(PrafranceObjects.remainderRingTonePos, "")) + 1;
+            remainderRingToneInfo.setText("RingTone " + toneNbr);
         }
     }
 

@@ -201,8 +201,8 @@ public class AddTodoListHolder extends RecyclerView.ViewHolder {
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        FontsAdapter favAdapter = new FontsAdapter(fonts, context);
-        favAdapter.setClickListener(new FontsAdapter.ItemClickListener() {
+        FontsAdapter fontsAdapter = new FontsAdapter(fonts, context);
+        fontsAdapter.setClickListener(new FontsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes this holder's fonts list, which is the list FontsAdapter
@@ -221,7 +221,7 @@ public class AddTodoListHolder extends RecyclerView.ViewHolder {
 
             }
         });
-        recyclerView.setAdapter(favAdapter);
+        recyclerView.setAdapter(fontsAdapter);
         dialog.show();
     }
 

@@ -19,7 +19,7 @@ public class PinPassHolder extends RecyclerView.ViewHolder implements View.OnCli
     Button btnPins;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    String nbr = "";
+    String typedPin = "";
     public PinPassHolder(View itemView) {
         super(itemView);
         btnPins = (Button)itemView.findViewById(R.id.btnPins);
@@ -36,9 +36,9 @@ public class PinPassHolder extends RecyclerView.ViewHolder implements View.OnCli
                 SetPinPass.pin.setText(SetPinPass.pin.getText().toString()+nbr);
             }
             else if (nbr.matches("➜")){
-                this.nbr = SetPinPass.pin.getText().toString();
-                if (this.nbr.length() > 0){
-                    SetPinPass.pin.setText(this.nbr.substring(0,this.nbr.length()-1));
+                this.typedPin = SetPinPass.pin.getText().toString();
+                if (this.typedPin.length() > 0){
+                    SetPinPass.pin.setText(this.typedPin.substring(0,this.typedPin.length()-1));
                 }
             }
             else if (nbr.matches("✓")){
