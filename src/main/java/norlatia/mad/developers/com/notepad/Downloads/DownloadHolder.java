@@ -61,7 +61,7 @@ public class DownloadHolder extends RecyclerView.ViewHolder implements View.OnCl
             Uri fileUri = FileProvider.getUriForFile(view.getContext(),
                     view.getContext().getPackageName() + ".fileprovider", new File(downloadCons.getFilePath()));
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            sharingIntent.setType("file/txt");
+            sharingIntent.setType("text/plain");
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, downloadCons.getName());
             sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             view.getContext().startActivity(Intent.createChooser(sharingIntent, "Share file"));

@@ -202,6 +202,7 @@ public class DownloadsTest {
         assertEquals("beta", send.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("beta.txt", stream.getLastPathSegment());
+        assertEquals(main.getContentResolver().getType(stream), send.getType()); // text/plain for .txt
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         try (Cursor c = main.getContentResolver().query(stream, null, null, null, null)) {
             assertTrue(c.moveToFirst()); // the app's FileProvider serves the file
