@@ -1,8 +1,8 @@
 package norlatia.mad.developers.com.notepad.Password.Pin.lock;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
